@@ -1,0 +1,3 @@
+package aws.sdk.kotlin.services.lookoutvision.model
+
+open class LookoutVisionException(message: String?) : RuntimeException(message)

@@ -1,0 +1,4 @@
+// Stand-in for the runtime's operation context.
+package aws.smithy.kotlin.runtime.operation
+
+class ExecutionContext
