@@ -1,4 +1,4 @@
 // Stand-in for the runtime's client-side error.
 package aws.sdk.kotlin.runtime
 
-open class ClientException(message: String?) : RuntimeException(message)
+class ClientException(message: String?) : RuntimeException(message)

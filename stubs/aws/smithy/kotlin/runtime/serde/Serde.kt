@@ -5,7 +5,7 @@ enum class SerialKind { String, List }
 
 interface FieldTrait
 
-class SdkFieldDescriptor(val kind: SerialKind, val trait: FieldTrait) {
+class SdkFieldDescriptor(kind: SerialKind, val trait: FieldTrait) {
     var index = 0
         internal set
 }

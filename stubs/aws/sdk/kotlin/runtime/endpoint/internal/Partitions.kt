@@ -6,14 +6,14 @@ import aws.sdk.kotlin.runtime.endpoint.AwsEndpoint
 class EndpointDefinition(
     val hostname: String? = null,
     val protocols: List<String> = emptyList(),
-    val signatureVersions: List<String> = emptyList(),
+    signatureVersions: List<String> = emptyList(),
 )
 
 class Partition(
-    val id: String,
+    id: String,
     val regionRegex: Regex,
-    val partitionEndpoint: String,
-    val isRegionalized: Boolean,
+    partitionEndpoint: String,
+    isRegionalized: Boolean,
     val defaults: EndpointDefinition,
     val endpoints: Map<String, EndpointDefinition>,
 )
@@ -22,6 +22,6 @@ fun resolveEndpoint(partitions: List<Partition>, region: String): AwsEndpoint? {
     val partition = partitions.find { region in it.endpoints } ?: partitions.find { it.regionRegex.matches(region) } ?: return null
     val own = partition.endpoints[region]
     val hostname = own?.hostname ?: partition.defaults.hostname ?: return null
-    val protocol = own?.protocols?.firstOrNull() ?: partition.defaults.protocols.firstOrNull() ?: "https"
+    val protocol = own?.protocols?.firstOrNull() ?: partition.defaults.protocols.first()
     return AwsEndpoint(hostname.replace("{region}", region), protocol)
 }
