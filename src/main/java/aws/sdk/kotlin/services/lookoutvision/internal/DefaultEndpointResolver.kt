@@ -6,7 +6,6 @@ import aws.sdk.kotlin.runtime.endpoint.AwsEndpointResolver
 import aws.sdk.kotlin.runtime.endpoint.internal.EndpointDefinition
 import aws.sdk.kotlin.runtime.endpoint.internal.Partition
 import aws.sdk.kotlin.runtime.endpoint.internal.resolveEndpoint
-import kotlin.collections.listOf
 
 /**
  * Amazon Lookout for Vision service default endpoint resolver
