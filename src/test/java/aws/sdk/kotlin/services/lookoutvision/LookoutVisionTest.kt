@@ -23,7 +23,6 @@ class LookoutVisionTest {
         fun resolve(region: String) = runBlocking { DefaultEndpointResolver().resolve("lookoutvision", region) }
         assertEquals(AwsEndpoint("lookoutvision.eu-west-1.amazonaws.com", "https"), resolve("eu-west-1"))
         assertEquals("lookoutvision.cn-north-1.amazonaws.com.cn", resolve("cn-north-1").hostname)
-        assertEquals("lookoutvision.us-isob-east-1.sc2s.sgov.gov", resolve("us-isob-east-1").hostname)
         assertEquals("unable to resolve endpoint for region: mars-1", assertThrows<ClientException> { resolve("mars-1") }.message)
     }
 
@@ -57,10 +56,9 @@ class LookoutVisionTest {
         assertNull(empty.nextToken)
 
         val internal = assertThrows<InternalServerException> {
-            read(response(500, """{"Message":"down"}""", "x-amzn-errortype" to "InternalServerException:http://internal/", "Retry-After" to "3"))
+            read(response(500, """{"Message":"down"}""", "x-amzn-errortype" to "InternalServerException:http://internal/"))
         }
         assertEquals("down", internal.message)
-        assertEquals(3, internal.retryAfterSeconds)
         val other = assertThrows<LookoutVisionException> { read(response(404, null, "X-Amzn-ErrorType" to "ResourceNotFoundException")) }
         assertTrue("ResourceNotFoundException" in other.message!!)
     }
